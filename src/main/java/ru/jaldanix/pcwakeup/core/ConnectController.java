@@ -1,0 +1,446 @@
+package ru.jaldanix.pcwakeup.core;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jcraft.jsch.JSchException;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.SocketException;
+
+import org.apache.commons.net.telnet.TelnetClient;
+
+public class ConnectController {
+
+    public static final String TELNET_ERROR_DICT[] = {"error" , "incorrect" , "exception" , "failed"};
+
+    private String connectionType;
+    private String routerPass;
+    private String routerUser;
+    private boolean connectedSSH;
+    private boolean connectedTelnet;
+    private SSH ssh;
+    private TelnetClient telnet;
+    private PrintStream outStream;
+    private BufferedReader inStream;
+    private String readResult = "";
+    private String myRouterURL;
+    private Integer connectionPort;
+
+
+
+    private Handler messages_handler;
+    private boolean isWakeupInProgress;
+
+    public String getConnectionType() {
+        return connectionType;
+    }
+
+    public void setConnectionType(String connectionType) {
+        this.connectionType = connectionType;
+    }
+
+    public String getRouterPass() {
+        return routerPass;
+    }
+
+    public void setRouterPass(String routerPass) {
+        this.routerPass = routerPass;
+    }
+
+
+    public String getRouterUser() {
+        return routerUser;
+    }
+
+    public void setRouterUser(String routerUser) {
+        this.routerUser = routerUser;
+    }
+
+    public boolean isConnectedSSH() {
+        return connectedSSH;
+    }
+
+    public void setConnectedSSH(boolean connectedSSH) {
+        this.connectedSSH = connectedSSH;
+    }
+
+    public boolean isConnectedTelnet() {
+        return connectedTelnet;
+    }
+
+    public void setConnectedTelnet(boolean connectedTelnet) {
+        this.connectedTelnet = connectedTelnet;
+    }
+
+    public SSH getSsh() {
+        return ssh;
+    }
+
+    public void setSsh(SSH ssh) {
+        this.ssh = ssh;
+    }
+
+    public TelnetClient getTelnet() {
+        return telnet;
+    }
+
+    public void setTelnet(TelnetClient telnet) {
+        this.telnet = telnet;
+    }
+
+    public String getMyRouterURL() {
+        return myRouterURL;
+    }
+
+    public void setMyRouterURL(String myRouterURL) {
+        this.myRouterURL = myRouterURL;
+    }
+
+    public Integer getConnectionPort() {
+        return connectionPort;
+    }
+
+    public void setConnectionPort(Integer connectionPort) {
+        this.connectionPort = connectionPort;
+    }
+
+    public boolean setMessageHandler(Handler messages_handler) {
+        this.messages_handler = messages_handler;
+        return true;
+
+    }
+
+    public boolean ping(String url) {
+
+        boolean conn_status = false;
+        try {
+            Runtime runtime = Runtime.getRuntime();
+            Process pinger = runtime.exec("ping -c 1 " + url);
+            pinger.waitFor();
+            if (pinger.exitValue() > 0) {
+                conn_status = false;
+            } else {
+                conn_status = true;
+            }
+        } catch (Resources.NotFoundException e1) {
+            e1.printStackTrace();
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        } catch (InterruptedException e1) {
+            e1.printStackTrace();
+        }
+
+
+        return conn_status;
+    }
+    public void wakeUp(String macWakeup, String userComm) {
+        if (isWakeupInProgress) {
+            return;
+        }
+        if (macWakeup.equals("")) {
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_MAC_FAIL));
+        } else {
+            isWakeupInProgress = true;
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_START));
+            if (connectionType.equals(Consts.ConnectionType.WOL)) {
+                executeWOLTask(macWakeup);
+            } else {
+                if (userComm.equals("")) {
+                    // No user command given: try the usual wake utilities found on routers
+                    execCommand("ether-wake -i br0 " + macWakeup, false);
+                    execCommand("/usr/sbin/wol -i 192.168.1.255 -p 7 " + macWakeup, false);
+                    execCommand("/usr/sbin/wol -i 192.168.1.255 -p 9 " + macWakeup, false);
+                    execCommand("/usr/bin/etherwake -D -i \"br-lan\" " + macWakeup, true);
+                } else {
+                    execCommand(userComm.replace("+MAC+", macWakeup), true);
+                }
+            }
+        }
+    }
+
+    public void execCommand(final String execCommand, final boolean isLast) {
+        if (connectedSSH) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    ssh.execCommand(execCommand);
+                    if (isLast && messages_handler != null) {
+                        isWakeupInProgress = false;
+                        messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_SUCCESS));
+                    }
+                }
+            }).start();
+        }
+        if (connectedTelnet) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    sendCommand(execCommand + "\r\n", true);
+                    if (isLast && messages_handler != null) {
+                        isWakeupInProgress = false;
+                        messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_SUCCESS));
+                    }
+                }
+            }).start();
+        }
+    }
+
+
+    public String sendCommand(String command, Boolean isNeedResponse) {
+        String error = "";
+        try {
+            if (outStream == null) {
+                startSession();
+            }
+            outStream.print(command);
+            outStream.flush();
+            if (isNeedResponse) {
+                readLines(inStream);
+            }
+            error = readResult;
+        } catch (SocketException e) {
+            error = e.toString();
+        } catch (IOException e) {
+            if (isNeedResponse) {
+                error = readResult;
+            } else {
+                error = "";
+            }
+        }
+        return error;
+    }
+
+
+    public void readLines(BufferedReader inStream) throws IOException {
+        readResult = "";
+        String line = inStream.readLine();
+        System.out.println(line);
+        while (line != null) {
+
+            line = inStream.readLine();
+            System.out.println(line);
+            readResult = readResult.concat(line + "\n");
+        }
+    }
+
+
+    public void startSession() throws IOException {
+        if (connectionPort != null && connectionPort > 0 && connectionPort <= 65535) {
+            telnet.connect(myRouterURL, connectionPort);
+        } else {
+            telnet.connect(myRouterURL);
+        }
+        telnet.setSoTimeout(5000);
+        outStream = new PrintStream(telnet.getOutputStream());
+        inStream = new BufferedReader(new InputStreamReader(telnet.getInputStream()));
+        System.out.write(inStream.read());
+    }
+
+    public EDisconnectStatus stopConnect() {
+        EDisconnectStatus status;
+        if (connectedSSH) {
+            try {
+                ssh.disconnect();
+                connectedSSH = false;
+                status = EDisconnectStatus.DISCONNECTED;
+            } catch (JSchException e) {
+                status = EDisconnectStatus.DISCONNECT_ERROR;
+            }
+        } else {
+            if (connectedTelnet) {
+                try {
+                    telnet.disconnect();
+                    outStream = null;
+                    connectedTelnet = false;
+                    status = EDisconnectStatus.DISCONNECTED;
+                } catch (IOException e) {
+                    status = EDisconnectStatus.DISCONNECT_ERROR;
+                }
+            } else {
+                status = EDisconnectStatus.NOTHING_TO_DISCONNECT;
+            }
+        }
+        return status;
+    }
+
+    public static boolean hasTelnetError(String result) {
+        boolean isError = false;
+        for (String error : TELNET_ERROR_DICT) {
+            if (result.contains(error)) {
+                isError = true;
+                break;
+            }
+        }
+        return isError;
+    }
+
+    public static enum EDisconnectStatus {
+        DISCONNECTED,
+        DISCONNECT_ERROR,
+        NOTHING_TO_DISCONNECT;
+    }
+
+    class PingTask extends AsyncTask<Void, Void, Integer> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_START));
+
+        }
+
+        @Override
+        protected Integer doInBackground(Void... params) {
+
+            int result = 0;
+            if (ping(myRouterURL)) {
+                result = Consts.MESSAGE_PING_OK;
+            } else {
+                result = Consts.MESSAGE_PING_ERROR;
+            }
+
+            return result;
+        }
+
+        @Override
+        protected void onPostExecute(Integer params) {
+            super.onPostExecute(params);
+            messages_handler.sendMessage(messages_handler.obtainMessage(params));
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_SUCCESS));
+        }
+    }
+
+
+    class TelnetTask extends AsyncTask<Void, Void, Integer> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_START));
+        }
+
+        @Override
+        protected Integer doInBackground(Void... params) {
+
+            int result = 0;
+            setTelnet(new TelnetClient());
+            String tmpStr = sendCommand(routerUser + "\r\n", true);
+            if (!tmpStr.equals("")) {
+                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, tmpStr));
+            } else {
+                tmpStr = sendCommand(routerPass + "\r\n", true);
+                ConnectController.this.setConnectedTelnet(true);
+                if (hasTelnetError(tmpStr)) {
+                    result = Consts.MESSAGE_TELNET_ERROR;
+                } else {
+                    result = Consts.MESSAGE_TELNET_CONNECTED;
+                }
+                messages_handler.sendMessage(messages_handler.obtainMessage(result, tmpStr));
+            }
+            return 0;
+        }
+
+
+        @Override
+        protected void onPostExecute(Integer params) {
+            super.onPostExecute(params);
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_SUCCESS));
+        }
+
+    }
+
+
+    public void executeTelnetTask() {
+        TelnetTask telnetTask = new TelnetTask();
+        telnetTask.execute();
+    }
+
+    public void executeSSHTask() {
+        SSHTask telnetTask = new SSHTask();
+        telnetTask.execute();
+    }
+
+    public void executePingTask() {
+        PingTask pingTask = new PingTask();
+        pingTask.execute();
+    }
+
+
+    public void executeWOLTask(String macWakeup) {
+        WOLTask wolTask = new WOLTask();
+        wolTask.execute(macWakeup);
+    }
+
+
+    class WOLTask extends AsyncTask<String, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_START));
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            return WakeOnLan.main(new String[]{myRouterURL, params[0]});
+        }
+
+
+        @Override
+        protected void onPostExecute(String params) {
+            super.onPostExecute(params);
+            isWakeupInProgress = false;
+            if (params.equals("")) {
+                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_SUCCESS));
+            } else {
+                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, params));
+            }
+        }
+
+    }
+
+    class SSHTask extends AsyncTask<Void, Void, Integer> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_START));
+        }
+
+        @Override
+        protected Integer doInBackground(Void... params) {
+
+            int result = 0;
+
+            try {
+                int portToConnect = (null == connectionPort) ? SSH.DEFAULT_PORT : connectionPort;
+                setSsh(new SSH(myRouterURL, routerUser, routerPass, portToConnect));
+                getSsh().connect();
+                setConnectedSSH(true);
+                Message msg = messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_SUCCESS, getSsh());
+                messages_handler.sendMessage(msg);
+            } catch (JSchException e) {
+                setConnectedSSH(false);
+                e.printStackTrace();
+                Message msg = messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, e.getMessage());
+                messages_handler.sendMessage(msg);
+            }
+            return result;
+        }
+
+        @Override
+        protected void onPostExecute(Integer params) {
+            super.onPostExecute(params);
+            messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_SUCCESS));
+        }
+
+    }
+
+}
