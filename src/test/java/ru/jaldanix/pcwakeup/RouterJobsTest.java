@@ -1,0 +1,86 @@
+package ru.jaldanix.pcwakeup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import router.RouterStandIn;
+
+/** Connects to the router stand-in over SSH and Telnet, on 127.0.0.3 with login admin / wakeup. */
+public class RouterJobsTest extends ScreenTestBase {
+    static final String HOST = "127.0.0.3";
+    static final String MAC = "01:23:45:67:89:ab";
+    static final List<String> WAKE_COMMANDS = Arrays.asList("ether-wake -i br0 " + MAC,
+            "/usr/sbin/wol -i 192.168.1.255 -p 7 " + MAC, "/usr/sbin/wol -i 192.168.1.255 -p 9 " + MAC,
+            "/usr/bin/etherwake -D -i \"br-lan\" " + MAC);
+
+    @BeforeClass
+    public static void startRouter() throws Exception {
+        new RouterStandIn(HOST, "admin", "wakeup").start();
+    }
+
+    void openRouter(String type, String user, String pass) {
+        openMain("routerHost", HOST, "connectTypes", type, "routerUser", user, "routerPass", pass, "MAC", MAC);
+    }
+
+    void assertWakeCommandsHeard(String prefix) {
+        RouterStandIn.heard.clear();
+        tap(R.id.powerOnPC);
+        waitFor(() -> RouterStandIn.heard.size() >= 4);
+        assertEquals(text(R.string.magic_packet_send), toast());
+        for (String command : WAKE_COMMANDS) assertTrue(RouterStandIn.heard.contains(prefix + command));
+    }
+
+    @Test
+    public void j5_j7_sshConnectsOnceAndWakesThePcThroughTheRouter() {
+        openRouter("ssh", "admin", "wakeup");
+        assertFalse(main.findViewById(R.id.powerOnPC).isEnabled());
+        tap(R.id.button3);
+        assertEquals(text(R.string.connect_ok) + " SSH", toast());
+        assertTrue(main.findViewById(R.id.powerOnPC).isEnabled());
+        tap(R.id.button3);
+        assertEquals(text(R.string.already) + " SSH", toast());
+        assertWakeCommandsHeard("SSH command: ");
+    }
+
+    @Test
+    public void j6_j7_telnetLogsInAndWakesThePcThroughTheRouter() {
+        openRouter("telnet", "admin", "wakeup");
+        tap(R.id.button3);
+        assertEquals(text(R.string.connect_ok) + " Telnet\nWelcome to the router stand-in\n", toast());
+        assertTrue(main.findViewById(R.id.powerOnPC).isEnabled());
+        assertWakeCommandsHeard("Telnet command: ");
+    }
+
+    @Test
+    public void j3_changedSettingsDropTheConnection() {
+        openRouter("ssh", "admin", "wakeup");
+        tap(R.id.button3);
+        assertTrue(main.findViewById(R.id.powerOnPC).isEnabled());
+        changeSetting("routerHost", "localhost");
+        assertEquals("Соединение сброшено", toast());
+        assertFalse(main.findViewById(R.id.powerOnPC).isEnabled());
+    }
+
+    @Test
+    public void routerErrorsShowTheirToasts() {
+        openRouter("ssh", "admin", "wrong");
+        tap(R.id.button3);
+        assertEquals(text(R.string.auth_fail), toast());
+        assertFalse(main.findViewById(R.id.powerOnPC).isEnabled());
+
+        changeSetting("connectTypes", "telnet");
+        tap(R.id.button3);
+        assertEquals(text(R.string.connect_errors) + "Login incorrect\n", toast());
+
+        changeSetting("routerUser", "");
+        tap(R.id.button3);
+        assertEquals(text(R.string.login_fail), toast());
+    }
+}
