@@ -38,15 +38,12 @@ public class WakeOnLan {
     }
 
     private static byte[] getMacBytes(String macStr) {
-        String[] hex = macStr.split("[:\\-]");
-        if (hex.length != 6) {
+        if (!macStr.matches("([0-9a-fA-F]{2}[:-]){5}[0-9a-fA-F]{2}")) {
             throw new IllegalArgumentException("Неверный MAC-адрес: " + macStr);
         }
+        String[] hex = macStr.split("[:-]");
         byte[] bytes = new byte[6];
         for (int i = 0; i < 6; i++) {
-            if (!hex[i].matches("[0-9a-fA-F]{2}")) {
-                throw new IllegalArgumentException("Неверный MAC-адрес: " + macStr);
-            }
             bytes[i] = (byte) Integer.parseInt(hex[i], 16);
         }
         return bytes;
