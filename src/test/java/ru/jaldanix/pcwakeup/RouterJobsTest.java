@@ -53,7 +53,7 @@ public class RouterJobsTest extends ScreenTestBase {
     public void j6_j7_telnetLogsInAndWakesThePcThroughTheRouter() {
         openRouter("telnet", "admin", "wakeup");
         tap(R.id.button3);
-        assertEquals(text(R.string.connect_ok) + " Telnet\nWelcome to the router stand-in\n", toast());
+        assertEquals(text(R.string.connect_ok) + " Telnet\n\nWelcome to the router stand-in\n", toast());
         assertTrue(main.findViewById(R.id.powerOnPC).isEnabled());
         assertWakeCommandsHeard("Telnet command: ");
     }
@@ -77,7 +77,11 @@ public class RouterJobsTest extends ScreenTestBase {
 
         changeSetting("connectTypes", "telnet");
         tap(R.id.button3);
-        assertEquals(text(R.string.connect_errors) + "Login incorrect\n", toast());
+        assertEquals(text(R.string.connect_errors) + "\nLogin incorrect\n", toast());
+
+        changeSetting("routerHost", "nohost.invalid");
+        tap(R.id.button3);
+        assertEquals("Ошибка подключения. java.net.UnknownHostException: nohost.invalid", toast());
 
         changeSetting("routerUser", "");
         tap(R.id.button3);

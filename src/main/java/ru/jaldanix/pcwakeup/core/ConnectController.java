@@ -207,7 +207,9 @@ public class ConnectController {
         } catch (SocketException e) {
             error = e.toString();
         } catch (IOException e) {
-            if (isNeedResponse) {
+            if (outStream == null) {
+                error = e.toString();
+            } else if (isNeedResponse) {
                 error = readResult;
             } else {
                 error = "";
@@ -223,9 +225,9 @@ public class ConnectController {
         System.out.println(line);
         while (line != null) {
 
+            readResult = readResult.concat(line + "\n");
             line = inStream.readLine();
             System.out.println(line);
-            readResult = readResult.concat(line + "\n");
         }
     }
 
