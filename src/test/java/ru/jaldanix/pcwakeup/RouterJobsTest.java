@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import router.RouterStandIn;
 
@@ -29,12 +30,13 @@ public class RouterJobsTest extends ScreenTestBase {
         openMain("routerHost", HOST, "connectTypes", type, "routerUser", user, "routerPass", pass, "MAC", MAC);
     }
 
+    /** The toast comes after the last command, and the router has heard them all, in order. */
     void assertWakeCommandsHeard(String prefix) {
         RouterStandIn.heard.clear();
         tap(R.id.powerOnPC);
-        waitFor(() -> RouterStandIn.heard.size() >= 4);
         assertEquals(text(R.string.magic_packet_send), toast());
-        for (String command : WAKE_COMMANDS) assertTrue(RouterStandIn.heard.contains(prefix + command));
+        assertEquals(WAKE_COMMANDS.stream().map(command -> prefix + command).collect(Collectors.toList()),
+                RouterStandIn.heard);
     }
 
     @Test

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.SocketException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.apache.commons.net.telnet.TelnetClient;
 
@@ -36,6 +38,7 @@ public class ConnectController {
 
     private Handler messages_handler;
     private boolean isWakeupInProgress;
+    private final ExecutorService commandThread = Executors.newSingleThreadExecutor();
 
     public String getConnectionType() {
         return connectionType;
@@ -166,7 +169,7 @@ public class ConnectController {
 
     public void execCommand(final String execCommand, final boolean isLast) {
         if (connectedSSH) {
-            new Thread(new Runnable() {
+            commandThread.execute(new Runnable() {
                 @Override
                 public void run() {
                     ssh.execCommand(execCommand);
@@ -175,10 +178,10 @@ public class ConnectController {
                         messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_SUCCESS));
                     }
                 }
-            }).start();
+            });
         }
         if (connectedTelnet) {
-            new Thread(new Runnable() {
+            commandThread.execute(new Runnable() {
                 @Override
                 public void run() {
                     sendCommand(execCommand + "\r\n", true);
@@ -187,7 +190,7 @@ public class ConnectController {
                         messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_SUCCESS));
                     }
                 }
-            }).start();
+            });
         }
     }
 
