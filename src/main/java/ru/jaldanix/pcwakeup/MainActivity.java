@@ -152,9 +152,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
         sp.edit().putInt("openCount", openCount).apply();
         if(openCount > 1) proDialog();
         
-        // Each creation builds a new controller and replaces the one held by App. The handler
-        // given to it is bound to this activity instance.
-        app.setConnectController(new ConnectController());
+        // The first creation builds the controller held by App. A later one, as after a rotation,
+        // reuses it, so that its first resume drops the open session. The handler given to it is
+        // bound to this activity instance.
+        if (app.getConnectController() == null) app.setConnectController(new ConnectController());
         
         connectController = app.getConnectController();
         connectController.setMessageHandler(handler);        

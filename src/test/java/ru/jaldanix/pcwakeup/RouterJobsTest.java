@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import ru.jaldanix.pcwakeup.core.ConnectController;
+
 import router.RouterStandIn;
 
 /** Connects to the router stand-in over SSH and Telnet, on 127.0.0.3 with login admin / wakeup. */
@@ -61,8 +63,16 @@ public class RouterJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j3_changedSettingsDropTheConnection() {
+    public void j3_changedSettingsOrRotationDropTheConnection() {
         openRouter("ssh", "admin", "wakeup");
+        tap(R.id.button3);
+        ConnectController connected = ((App) main.getApplication()).getConnectController();
+        controller.recreate();
+        main = controller.get();
+        waitFor(() -> !busy());
+        assertEquals("Соединение сброшено", toast());
+        assertFalse(connected.isConnectedSSH());
+
         tap(R.id.button3);
         assertTrue(main.findViewById(R.id.powerOnPC).isEnabled());
         changeSetting("routerHost", "localhost");
