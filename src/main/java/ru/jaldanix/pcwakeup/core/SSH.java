@@ -83,9 +83,9 @@ public class SSH {
         try {
             channel = session.openChannel("exec");
             ((ChannelExec) channel).setCommand(command);
+            InputStream in = channel.getInputStream();
             channel.connect();
             String result = "";
-            InputStream in = channel.getInputStream();
             byte[] tmp = new byte[1024];
             while (true) {
                 while (in.available() > 0) {
@@ -106,6 +106,7 @@ public class SSH {
             return e.getMessage();
         } catch (IOException e) {
             e.printStackTrace();
+            channel.disconnect();
             return e.getMessage();
         }
     }
