@@ -22,6 +22,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import ru.jaldanix.pcwakeup.core.ConnectController;
+import ru.jaldanix.pcwakeup.core.Consts;
 import ru.jaldanix.pcwakeup.core.Utils;
 
 /**
@@ -93,26 +94,26 @@ public class MainActivity extends Activity implements View.OnClickListener{
         handler = new Handler() {
 	  	      @Override
 	  	      public void handleMessage(Message msg) {
-	    	      // Every message hides the progress bar first. Codes 9 and 12 show it again.
-	    	      // Codes 0 and 1 switch the lamp off or on.
+	    	      // Every message hides the progress bar first. WAKEUP_START and PROCESS_START show
+	    	      // it again. PING_ERROR and PING_OK switch the lamp off or on.
 	    	      progress.setVisibility(View.INVISIBLE);	    	      
-	    	      if (msg.what == 1){                               
+	    	      if (msg.what == Consts.MESSAGE_PING_OK){                               
 	    	    	  progress.setVisibility(View.INVISIBLE);
 	    	    	  pingRouterText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.lamp_on));
 	    	      }	                         
-	    	      else if (msg.what == 0){                         
+	    	      else if (msg.what == Consts.MESSAGE_PING_ERROR){                         
 	    	    	  progress.setVisibility(View.INVISIBLE);                         
 	    	    	  pingRouterText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.lamp_off));
 	    	      }
-	    	      else if(msg.what == 2) {
+	    	      else if(msg.what == Consts.MESSAGE_CONNECTION_SUCCESS) {
 	    	    	  setPowerOnPCButEnabled();
 	    	    	  setConnectionButActive();
 	  		    	  String message = activity.getString(R.string.connect_ok) + " SSH";
 	  		    	  Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 	    	      }	    	      
-	    	      else if(msg.what == 3){
-	    	        	  // Codes 3, 7 and 8 need a non-null msg.obj, because toString is called
-	    	        	  // on it.
+	    	      else if(msg.what == Consts.MESSAGE_CONNECTION_ERROR){
+	    	        	  // CONNECTION_ERROR, TELNET_CONNECTED and TELNET_ERROR need a non-null
+	    	        	  // msg.obj, because toString is called on it.
 	    	        	  String textMsg = msg.obj.toString();
 	    	        	  
 	    	        	  // "Auth fail" must match exactly, while host resolution errors match by
@@ -123,24 +124,24 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	    	        
 	    	  		   Toast.makeText(activity, textMsg, Toast.LENGTH_LONG).show();
 	    	      }
-	    	      else if(msg.what == 7 || msg.what == 8) {	    	    	  
+	    	      else if(msg.what == Consts.MESSAGE_TELNET_CONNECTED || msg.what == Consts.MESSAGE_TELNET_ERROR) {	    	    	  
 	    	    	  setPowerOnPCButEnabled();
 	    	    	  setConnectionButActive();
 	    	    	  String textMsg = msg.obj.toString();
-	    	    	  if (msg.what == 7) textMsg = activity.getString(R.string.connect_ok) + " Telnet\n" + textMsg;
+	    	    	  if (msg.what == Consts.MESSAGE_TELNET_CONNECTED) textMsg = activity.getString(R.string.connect_ok) + " Telnet\n" + textMsg;
 	    	    	  else textMsg = activity.getString(R.string.connect_errors) + textMsg;
   		    	      
   		    	      Toast.makeText(activity, textMsg, Toast.LENGTH_LONG).show();
 	    	      } 		    
-	  		  else if(msg.what == 9)            progress.setVisibility(View.VISIBLE); 	    	      
-	  		  else if(msg.what == 10)
+	  		  else if(msg.what == Consts.MESSAGE_WAKEUP_START)            progress.setVisibility(View.VISIBLE); 	    	      
+	  		  else if(msg.what == Consts.MESSAGE_WAKEUP_SUCCESS)
 	  		  {
 	  			progress.setVisibility(View.INVISIBLE);
 	  			Toast.makeText(activity, activity.getString(R.string.magic_packet_send), Toast.LENGTH_LONG).show();
 	  		  }
-	  		  else if(msg.what == 11) Toast.makeText(context, R.string.mac_fail, Toast.LENGTH_LONG).show();
-	  		  else if(msg.what == 12) progress.setVisibility(View.VISIBLE);	    	      
-	  		  else if(msg.what == 13) progress.setVisibility(View.INVISIBLE);
+	  		  else if(msg.what == Consts.MESSAGE_MAC_FAIL) Toast.makeText(context, R.string.mac_fail, Toast.LENGTH_LONG).show();
+	  		  else if(msg.what == Consts.MESSAGE_PROCESS_START) progress.setVisibility(View.VISIBLE);	    	      
+	  		  else if(msg.what == Consts.MESSAGE_PROCESS_SUCCESS) progress.setVisibility(View.INVISIBLE);
 	  	      }
 	  	    };
 	  	    
