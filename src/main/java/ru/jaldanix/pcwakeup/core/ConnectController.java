@@ -3,7 +3,6 @@ package ru.jaldanix.pcwakeup.core;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
 import com.jcraft.jsch.JSchException;
 
@@ -362,24 +361,20 @@ public class ConnectController {
 
 
     public void executeTelnetTask() {
-        TelnetTask telnetTask = new TelnetTask();
-        telnetTask.execute();
+        new TelnetTask().execute();
     }
 
     public void executeSSHTask() {
-        SSHTask telnetTask = new SSHTask();
-        telnetTask.execute();
+        new SSHTask().execute();
     }
 
     public void executePingTask() {
-        PingTask pingTask = new PingTask();
-        pingTask.execute();
+        new PingTask().execute();
     }
 
 
     public void executeWOLTask(String macWakeup) {
-        WOLTask wolTask = new WOLTask();
-        wolTask.execute(macWakeup);
+        new WOLTask().execute(macWakeup);
     }
 
 
@@ -422,22 +417,18 @@ public class ConnectController {
         @Override
         protected Integer doInBackground(Void... params) {
 
-            int result = 0;
-
             try {
                 int portToConnect = (null == connectionPort) ? SSH.DEFAULT_PORT : connectionPort;
                 setSsh(new SSH(myRouterURL, routerUser, routerPass, portToConnect));
                 getSsh().connect();
                 setConnectedSSH(true);
-                Message msg = messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_SUCCESS, getSsh());
-                messages_handler.sendMessage(msg);
+                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_SUCCESS, getSsh()));
             } catch (JSchException e) {
                 setConnectedSSH(false);
                 e.printStackTrace();
-                Message msg = messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, e.getMessage());
-                messages_handler.sendMessage(msg);
+                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, e.getMessage()));
             }
-            return result;
+            return 0;
         }
 
         @Override
