@@ -313,9 +313,9 @@ public class ConnectController {
         }
 
         @Override
-        protected void onPostExecute(Integer params) {
-            super.onPostExecute(params);
-            messages_handler.sendMessage(messages_handler.obtainMessage(params));
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            messages_handler.sendMessage(messages_handler.obtainMessage(result));
             messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_SUCCESS));
         }
     }
@@ -352,8 +352,8 @@ public class ConnectController {
 
 
         @Override
-        protected void onPostExecute(Integer params) {
-            super.onPostExecute(params);
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
             messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_SUCCESS));
         }
 
@@ -394,13 +394,13 @@ public class ConnectController {
 
 
         @Override
-        protected void onPostExecute(String params) {
-            super.onPostExecute(params);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             isWakeupInProgress = false;
-            if (params.equals("")) {
+            if (result.equals("")) {
                 messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_WAKEUP_SUCCESS));
             } else {
-                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, params));
+                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, result));
             }
         }
 
@@ -432,8 +432,8 @@ public class ConnectController {
         }
 
         @Override
-        protected void onPostExecute(Integer params) {
-            super.onPostExecute(params);
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
             messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_PROCESS_SUCCESS));
         }
 
