@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         track = app.getTracker(App.TrackerName.GLOBAL_TRACKER);
     	setContentView(R.layout.main);
         pingRouterBut=(ImageButton)findViewById(R.id.Button01);
-        pingRouterText=(View)findViewById(R.id.onOff);
+        pingRouterText=findViewById(R.id.onOff);
         openRouterWeb=(Button)findViewById(R.id.button2);
         powerOnPCBut=(ImageButton)findViewById(R.id.powerOnPC);
         optBut=(ImageButton)findViewById(R.id.buttonOpt);
