@@ -39,7 +39,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j1_lampShowsWhetherTheRouterAnswersPing() {
+    public void lampShowsWhetherTheRouterAnswersPing() {
         openMain("routerHost", "127.0.0.1");
         assertTrue(lampOn());
         changeSetting("routerHost", "256.0.0.1");
@@ -50,7 +50,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j2_webButtonOpensTheRouterPage() {
+    public void webButtonOpensTheRouterPage() {
         openMain();
         tap(R.id.button2);
         assertEquals(text(R.string.host_fail), toast());
@@ -63,7 +63,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j3_settingsDisableLoginForWolAndApplyOnReturn() {
+    public void settingsDisableLoginForWolAndApplyOnReturn() {
         openMain();
         tap(R.id.buttonOpt);
         Intent intent = nextStarted();
@@ -87,7 +87,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j4_powerButtonSendsTheMagicPacket() throws Exception {
+    public void powerButtonSendsTheMagicPacket() throws Exception {
         try (DatagramSocket pc = new DatagramSocket(new InetSocketAddress("127.0.0.4", 9))) {
             pc.setSoTimeout(3000);
             openMain("routerHost", "127.0.0.4");
@@ -119,7 +119,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j8_helpButtonOpensTheHelpScreen() {
+    public void helpButtonOpensTheHelpScreen() {
         openMain();
         tap(R.id.buttonHelp);
         Intent intent = nextStarted();
@@ -130,7 +130,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j9_shareButtonOffersTheShareText() {
+    public void shareButtonOffersTheShareText() {
         openMain();
         tap(R.id.buttonShare);
         Intent chooser = nextStarted();
@@ -143,7 +143,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j10_rateAndProOpenTheStoreAndTheDialogShowsFromTheSecondStart() {
+    public void rateAndProOpenTheStoreAndTheDialogShowsFromTheSecondStart() {
         openMain();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         tap(R.id.rateBut);
@@ -169,7 +169,7 @@ public class MainScreenJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j11_screensAndButtonsSendHits() {
+    public void screensAndButtonsSendHits() {
         openMain();
         tap(R.id.button2);
         assertEquals(Arrays.asList("{type=screenview, screen=MainActivity}",

@@ -42,7 +42,7 @@ public class RouterJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j5_j7_sshConnectsOnceAndWakesThePcThroughTheRouter() {
+    public void sshConnectsOnceAndWakesThePcThroughTheRouter() {
         openRouter("ssh", "admin", "wakeup");
         assertFalse(main.findViewById(R.id.powerOnPC).isEnabled());
         tap(R.id.button3);
@@ -54,7 +54,7 @@ public class RouterJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j6_j7_telnetLogsInAndWakesThePcThroughTheRouter() {
+    public void telnetLogsInAndWakesThePcThroughTheRouter() {
         openRouter("telnet", "admin", "wakeup");
         tap(R.id.button3);
         assertEquals(text(R.string.connect_ok) + " Telnet\n\nWelcome to the router stand-in\n", toast());
@@ -63,7 +63,7 @@ public class RouterJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j3_changedSettingsOrRotationDropTheConnection() {
+    public void changedSettingsOrRotationDropTheConnection() {
         openRouter("ssh", "admin", "wakeup");
         tap(R.id.button3);
         ConnectController connected = ((App) main.getApplication()).getConnectController();
