@@ -334,18 +334,18 @@ public class ConnectController {
 
             int result = 0;
             setTelnet(new TelnetClient());
-            String tmpStr = sendCommand(routerUser + "\r\n", true);
-            if (!tmpStr.equals("")) {
-                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, tmpStr));
+            String reply = sendCommand(routerUser + "\r\n", true);
+            if (!reply.equals("")) {
+                messages_handler.sendMessage(messages_handler.obtainMessage(Consts.MESSAGE_CONNECTION_ERROR, reply));
             } else {
-                tmpStr = sendCommand(routerPass + "\r\n", true);
+                reply = sendCommand(routerPass + "\r\n", true);
                 ConnectController.this.setConnectedTelnet(true);
-                if (hasTelnetError(tmpStr)) {
+                if (hasTelnetError(reply)) {
                     result = Consts.MESSAGE_TELNET_ERROR;
                 } else {
                     result = Consts.MESSAGE_TELNET_CONNECTED;
                 }
-                messages_handler.sendMessage(messages_handler.obtainMessage(result, tmpStr));
+                messages_handler.sendMessage(messages_handler.obtainMessage(result, reply));
             }
             return 0;
         }
